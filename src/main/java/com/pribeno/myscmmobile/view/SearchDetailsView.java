@@ -1,0 +1,13 @@
+package com.pribeno.myscmmobile.view;
+
+/**
+ * Screen actions for loading, showing and retrying order details.
+ */
+public interface SearchDetailsView {
+
+    void startLoadingOrderDetails(int orderId, String orderRef);
+    void showOrderDetails();
+    void showErrorLoadDetails(String description);
+    void retryDownload();
+    void showErrorDialogRefreshToken();
+}
