@@ -239,6 +239,10 @@ public class SearchPresenter implements ReferentialCallBack, AuthenticationCallB
         return selectedLocationId;
     }
 
+    public void setSelectedLocationId(String selectedLocationId) {
+        this.selectedLocationId = selectedLocationId;
+    }
+
     protected void updateSearchButtonState(){
         // Any single criterion is enough to enable search. Only when all three are false is the
         // button disabled.
@@ -362,10 +366,11 @@ public class SearchPresenter implements ReferentialCallBack, AuthenticationCallB
         Log.d(TAG, "reload referential after refreshing token");
 
         MyScmPersistence.getInstance().saveCookie(cookiesValue);
-        // A new service is built because the old one still holds the expired cookie. Only the
+        // New services are built because the old ones still hold the expired cookie. Only the
         // referential request is replayed, and the translation load follows from its success
         // callback.
         referentialService = new ReferentialService(this, MyScmPersistence.getInstance().getCookie());
+        translationService = new TranslationService(this, MyScmPersistence.getInstance().getCookie());
         referentialService.getReferential();
     }
 

@@ -48,6 +48,7 @@ import com.pribeno.myscmmobile.manager.DetailsQuantityListAdapter;
 import com.pribeno.myscmmobile.manager.MyScmPersistence;
 import com.pribeno.myscmmobile.model.CommandDocuments;
 import com.pribeno.myscmmobile.presenter.SearchDetailsPresenter;
+import com.pribeno.myscmmobile.service.MySCMServiceBase;
 import com.pribeno.myscmmobile.screen.dialog.ProgressDialog;
 import com.pribeno.myscmmobile.view.SearchDetailsView;
 
@@ -525,7 +526,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
         // lastDownloadURL so retryDownload can request it again.
         CommandDocuments document = (CommandDocuments) this.listDocuments.getAdapter().getItem(i);
 
-        String url = "https://portal.example/api/orders/" + this.guidValue + "/documents/" + document.id();
+        String url = MySCMServiceBase.getServerUrl() + "api/orders/" + this.guidValue + "/documents/" + document.id();
         this.lastDownloadURL = url;
         downloadFile(url);
 
@@ -552,7 +553,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
                 // An HTML file that contains the login path is treated as a login page served in
                 // place of the document. A token refresh is started and nothing is opened.
                 if (fileName.endsWith(".html") || fileName.endsWith(".htm")) {
-                    String contentFile = getStringFromFile(uriString);
+                    String contentFile = getStringFromFile(Uri.parse(uriString).getPath());
                     if (contentFile.contains("/auth/dologin")) {
                         Log.d(TAG, "CookieExpired");
                         searchDetailsPresenter.refreshToken();

@@ -1,0 +1,7 @@
+package com.pribeno.myscmmobile.helper;
+
+/**
+ * Only its name is used, as the log tag of LoadReferentialService.
+ */
+public class EncryptionHelper {
+}
