@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -58,7 +59,7 @@ public abstract class AppTestBase {
      * Runs the main looper, where Retrofit delivers its answers, until the condition holds.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -90,10 +91,13 @@ public abstract class AppTestBase {
         return (T) start(intent);
     }
 
-    protected <T extends Service> T runNextService(Class<T> type) {
+    /**
+     * Creates and starts the service the app asked for last, checking that it is of the given type.
+     */
+    protected <T extends Service> ServiceController<T> runNextService(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
     /**

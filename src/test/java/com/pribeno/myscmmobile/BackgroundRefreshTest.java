@@ -14,7 +14,6 @@ import com.pribeno.myscmmobile.screen.SearchActivity;
 import com.pribeno.myscmmobile.service.autoupdate.LoadReferentialService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -32,10 +31,7 @@ public class BackgroundRefreshTest extends AppTestBase {
         AutoCompleteTextView locations = search.findViewById(R.id.search_delivery_point_editText);
         assertEquals(0, locations.getAdapter().getCount());
 
-        ServiceController<LoadReferentialService> service = Robolectric.buildService(
-                LoadReferentialService.class, shadowOf(app).getNextStartedService());
-        assertEquals(LoadReferentialService.class.getName(), service.getIntent().getComponent().getClassName());
-        service.create().startCommand(0, 1);
+        ServiceController<LoadReferentialService> service = runNextService(LoadReferentialService.class);
         waitFor(() -> MyScmPersistence.getInstance().getPartnersLoadingState());
         waitFor(() -> locations.getAdapter().getCount() == 2);
         assertEquals(2, DatabasePersistenceHelper.getInstance().getPartnersLocation().size());
