@@ -243,14 +243,14 @@ public class StubPortal extends Dispatcher {
     }
 
     /**
-     * The items of the requested activities that the user may see, without the stub's own keys.
+     * Copies of the items of the requested activities that the user may see.
      */
     private ArrayNode visible(JsonNode items, JsonNode user, List<String> activityIds) {
         ArrayNode result = mapper.createArrayNode();
         for (JsonNode item : items) {
             String activity = item.get("activity").asText();
             if (activityIds.contains(activity) && hasActivity(user, activity)) {
-                result.add(item.deepCopy());
+                result.add(((ObjectNode) item.deepCopy()).without("activity"));
             }
         }
         return result;
@@ -273,7 +273,7 @@ public class StubPortal extends Dispatcher {
         if (real != null) {
             result.put("realDeliveryDate", LocalDate.now().plusDays(real.asLong()).atTime(9, 0).format(DAY_TIME));
         }
-        result.remove(Arrays.asList("activity", "deliveryPoint", "plannedLoadingDay", "orderCode"));
+        result.remove(Arrays.asList("deliveryPoint", "plannedLoadingDay", "orderCode"));
         return result;
     }
 
