@@ -10,11 +10,11 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pribeno.myscmmobile.manager.MyScmPersistence;
 import com.pribeno.myscmmobile.screen.AuthenticationActivity;
 import com.pribeno.myscmmobile.screen.SearchActivity;
 import com.pribeno.myscmmobile.screen.SearchDetailsActivity;
@@ -152,6 +152,19 @@ public abstract class AppTestBase {
         return details;
     }
 
+    /**
+     * The session expires and the saved password no longer matches the portal's.
+     */
+    protected void rejectSavedPassword() {
+        MyScmPersistence.getInstance().saveCredentials("jdoe", "outdated");
+        portal.forgetSessions();
+    }
+
+    protected void waitForAlert(String message) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertEquals(message, latestDialogMessage());
+    }
+
     protected static String latestDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -159,8 +172,7 @@ public abstract class AppTestBase {
 
     protected static boolean progressShown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof android.app.ProgressDialog
-                    && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
+            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
                 return true;
             }
         }

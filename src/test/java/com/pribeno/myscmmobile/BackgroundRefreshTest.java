@@ -1,6 +1,7 @@
 package com.pribeno.myscmmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,10 @@ public class BackgroundRefreshTest extends AppTestBase {
         assertEquals(0, locations.getAdapter().getCount());
 
         ServiceController<LoadReferentialService> service = runNextService(LoadReferentialService.class);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
         waitFor(() -> MyScmPersistence.getInstance().getPartnersLoadingState());
         waitFor(() -> locations.getAdapter().getCount() == 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(2, DatabasePersistenceHelper.getInstance().getPartnersLocation().size());
 
         long beforeDestroy = System.currentTimeMillis();
@@ -44,5 +47,28 @@ public class BackgroundRefreshTest extends AppTestBase {
         assertTrue(dayLater >= 24 * 3600 * 1000L && dayLater < 24 * 3600 * 1000L + 60000);
         assertEquals(LoadReferentialService.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    private ServiceController<LoadReferentialService> startRefresh(String login, String password) throws Exception {
+        MyScmPersistence.getInstance().saveCredentials(login, password);
+        launch();
+        startNext(SearchActivity.class);
+        return runNextService(LoadReferentialService.class);
+    }
+
+    @Test
+    public void refreshForUserWithoutActivityEnds() throws Exception {
+        ServiceController<LoadReferentialService> service = startRefresh("newbie", "welcome");
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(MyScmPersistence.getInstance().getPartnersLoadingState());
+    }
+
+    @Test
+    public void rejectedSavedPasswordStopsTheRefresh() throws Exception {
+        ServiceController<LoadReferentialService> service = startRefresh("jdoe", "outdated");
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertFalse(MyScmPersistence.getInstance().getPartnersLoadingState());
+        assertTrue(DatabasePersistenceHelper.getInstance().getActivitiesId().isEmpty());
     }
 }

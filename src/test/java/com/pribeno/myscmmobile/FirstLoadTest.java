@@ -3,6 +3,7 @@ package com.pribeno.myscmmobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.widget.ListAdapter;
 import com.pribeno.myscmmobile.helper.DatabasePersistenceHelper;
 import com.pribeno.myscmmobile.manager.MyScmPersistence;
 import com.pribeno.myscmmobile.screen.SearchActivity;
+import com.pribeno.myscmmobile.service.partnersintentservice.BackgroundLoadPartnersService;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,6 +40,43 @@ public class FirstLoadTest extends AppTestBase {
 
         assertLoaded(finishFirstLoad());
         assertNotEquals(expiredCookie, MyScmPersistence.getInstance().getCookie());
+    }
+
+    @Test
+    public void userWithoutActivityEndsTheLoad() throws Exception {
+        submitLogin("newbie", "welcome");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SearchActivity search = finishFirstLoad();
+
+        assertTrue(DatabasePersistenceHelper.getInstance().getActivitiesId().isEmpty());
+        assertTrue(MyScmPersistence.getInstance().getPartnersLoadingState());
+        assertEquals(0, ((AutoCompleteTextView) search.findViewById(R.id.search_delivery_point_editText)).getAdapter().getCount());
+    }
+
+    @Test
+    public void rejectedSavedPasswordShowsCannotRefreshToken() throws Exception {
+        submitLogin("jdoe", "secret");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        rejectSavedPassword();
+
+        startNext(SearchActivity.class);
+        waitForAlert(app.getString(R.string.cannot_refresh_token));
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    @Test
+    public void rejectedSavedPasswordDuringThePartnersWalkStillEndsIt() throws Exception {
+        submitLogin("jdoe", "secret");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        startNext(SearchActivity.class);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        rejectSavedPassword();
+
+        ServiceController<BackgroundLoadPartnersService> service = runNextService(BackgroundLoadPartnersService.class);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        waitFor(() -> !progressShown());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(DatabasePersistenceHelper.getInstance().getPartnersLocation().isEmpty());
     }
 
     private void assertLoaded(SearchActivity search) {

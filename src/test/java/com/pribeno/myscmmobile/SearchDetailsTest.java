@@ -68,4 +68,33 @@ public class SearchDetailsTest extends AppTestBase {
         tap(details, R.id.layout_search_details_more_quantity);
         assertEquals(4, list(details, R.id.listSearchDetailsQuantity).getCount());
     }
+
+    @Test
+    public void historyDateThatDoesNotParseIsListedLastAsItCame() throws Exception {
+        SearchDetailsActivity details = openDetails("CMD1002");
+
+        ListView history = details.findViewById(R.id.listSearchDetailsHistory);
+        assertEquals(2, history.getAdapter().getCount());
+        assertEquals("ST_LATE", ((CommandHistory) history.getAdapter().getItem(0)).codeStructureStatus());
+        View unparsed = history.getAdapter().getView(1, null, history);
+        assertEquals("2026-11-12T09:30:00Z",
+                ((TextView) unparsed.findViewById(R.id.txt_search_details_history_date)).getText().toString());
+    }
+
+    @Test
+    public void detailsAnswerWithoutOrderShowsAnError() throws Exception {
+        openDetails("CMD1101");
+        waitForAlert("Cannot load the order details");
+    }
+
+    @Test
+    public void rejectedSavedPasswordShowsCannotRefreshToken() throws Exception {
+        ListView results = searchFor(logIn(), "CMD1001").findViewById(R.id.list_search_result);
+        waitFor(() -> results.getAdapter() != null);
+        rejectSavedPassword();
+
+        shadowOf(results).performItemClick(0);
+        startNext(SearchDetailsActivity.class);
+        waitForAlert(app.getString(R.string.cannot_refresh_token));
+    }
 }

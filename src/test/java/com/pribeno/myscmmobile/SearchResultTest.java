@@ -73,4 +73,13 @@ public class SearchResultTest extends AppTestBase {
         assertListed(searchFor(search, "CMD1001"), "CMD1001");
         assertNotEquals(expiredCookie, MyScmPersistence.getInstance().getCookie());
     }
+
+    @Test
+    public void rejectedSavedPasswordShowsCannotRefreshToken() throws Exception {
+        SearchActivity search = logIn();
+        rejectSavedPassword();
+
+        searchFor(search, "CMD1001");
+        waitForAlert(app.getString(R.string.cannot_refresh_token));
+    }
 }

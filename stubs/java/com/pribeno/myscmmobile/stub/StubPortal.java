@@ -205,12 +205,22 @@ public class StubPortal extends Dispatcher {
                 && !date.isAfter(LocalDate.parse(url.queryParameter(prefix + "End"), DAY));
     }
 
+    /**
+     * An order without a details record gets an answer without "order". A history date given as
+     * text is sent as it is.
+     */
     private MockResponse details(JsonNode order) {
-        ObjectNode details = data.get("details").get(order.get("guid").asText()).deepCopy();
+        JsonNode record = data.get("details").get(order.get("guid").asText());
+        if (record == null) {
+            return json(answer().put("status", "NOT_FOUND"));
+        }
+        ObjectNode details = record.deepCopy();
         for (JsonNode entry : details.path("history")) {
-            ((ObjectNode) entry).put("realCompletionDate", LocalDate.now()
-                    .plusDays(((ObjectNode) entry).remove("realCompletionDay").asLong())
-                    .atTime(10, 0).atOffset(ZoneOffset.UTC).format(TIMESTAMP));
+            JsonNode day = ((ObjectNode) entry).remove("realCompletionDay");
+            if (day != null) {
+                ((ObjectNode) entry).put("realCompletionDate", LocalDate.now().plusDays(day.asLong())
+                        .atTime(10, 0).atOffset(ZoneOffset.UTC).format(TIMESTAMP));
+            }
         }
         for (JsonNode document : details.path("documents")) {
             ((ObjectNode) document).remove(Arrays.asList("fileName", "contentType", "content"));

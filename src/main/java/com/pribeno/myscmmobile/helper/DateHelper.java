@@ -70,7 +70,8 @@ public class DateHelper {
 
     /**
      * Parses a timestamp with a numeric zone offset such as +0100 and rewrites it as
-     * day-month-year with hours and minutes, in the device's default time zone.
+     * day-month-year with hours and minutes, in the device's default time zone. A text that does
+     * not match is returned as it is.
      */
     public static String reformatDate(String oldDate) {
 
@@ -82,6 +83,7 @@ public class DateHelper {
         }
         catch(ParseException e){
             e.printStackTrace();
+            return oldDate;
         }
 
         sdf.applyPattern("dd-MM-yyyy HH:mm");

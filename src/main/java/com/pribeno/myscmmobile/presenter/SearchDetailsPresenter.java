@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 public class SearchDetailsPresenter implements DetailsCallBack, AuthenticationCallBack, SearchCallBack<Claim> {
@@ -81,7 +82,13 @@ public class SearchDetailsPresenter implements DetailsCallBack, AuthenticationCa
     public ArrayList<CommandHistory> sortHistoryByDate(ArrayList<CommandHistory> historyList) {
         Collections.sort(historyList, new Comparator<CommandHistory>() {
             public int compare(CommandHistory o1, CommandHistory o2) {
-                return DateHelper.getDateFromString(o2.realCompletionDate()).compareTo(DateHelper.getDateFromString(o1.realCompletionDate()));
+                Date date1 = DateHelper.getDateFromString(o1.realCompletionDate());
+                Date date2 = DateHelper.getDateFromString(o2.realCompletionDate());
+                // A date that does not parse is null and sorts last
+                if (date1 == null || date2 == null) {
+                    return Boolean.compare(date1 == null, date2 == null);
+                }
+                return date2.compareTo(date1);
             }
         });
         return historyList;
@@ -120,13 +127,17 @@ public class SearchDetailsPresenter implements DetailsCallBack, AuthenticationCa
     @Override
     public void onLoadDetailsFinishedWithSuccess(int responseCode, CommandDetails commandDetails) {
         this.commandDetails = commandDetails;
-        view.get().showOrderDetails();
+        if (view.get() != null) {
+            view.get().showOrderDetails();
+        }
     }
 
     @Override
     public void onLoadDetailsFinishedWithError() {
         Log.v(TAG, "onLoadDetailsFinishedWithError");
-        view.get().showOrderDetails();
+        if (view.get() != null) {
+            view.get().showErrorLoadDetails("Cannot load the order details");
+        }
     }
 
     @Override
@@ -190,6 +201,11 @@ public class SearchDetailsPresenter implements DetailsCallBack, AuthenticationCa
 
     @Override
     public void onLoginRequestFinishedWithSuccess(int responseCode, String cookiesValue) {
+        // Rejected saved credentials come back as NO_COOKIE: the re-login has failed.
+        if ("NO_COOKIE".equals(cookiesValue)) {
+            onLoginRequestFinishedWithError();
+            return;
+        }
         MyScmPersistence.getInstance().saveCookie(cookiesValue);
         // Replay the request that was pending when the session was renewed
         if (requestedService == RequestedService.DETAILS) {

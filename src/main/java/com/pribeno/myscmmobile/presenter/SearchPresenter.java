@@ -364,6 +364,11 @@ public class SearchPresenter implements ReferentialCallBack, AuthenticationCallB
     @Override
     public void onLoginRequestFinishedWithSuccess(int responseCode, String cookiesValue) {
         Log.d(TAG, "reload referential after refreshing token");
+        // Rejected saved credentials come back as NO_COOKIE: the re-login has failed.
+        if ("NO_COOKIE".equals(cookiesValue)) {
+            onLoginRequestFinishedWithError();
+            return;
+        }
 
         MyScmPersistence.getInstance().saveCookie(cookiesValue);
         // New services are built because the old ones still hold the expired cookie. Only the

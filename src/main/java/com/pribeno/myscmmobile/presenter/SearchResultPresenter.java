@@ -162,6 +162,11 @@ public class SearchResultPresenter implements SearchCallBack<Order>, Authenticat
 
     @Override
     public void onLoginRequestFinishedWithSuccess(int responseCode, String cookiesValue) {
+        // Rejected saved credentials come back as NO_COOKIE: the re-login has failed.
+        if ("NO_COOKIE".equals(cookiesValue)) {
+            onLoginRequestFinishedWithError();
+            return;
+        }
         MyScmPersistence.getInstance().saveCookie(cookiesValue);
         // A new service carries the refreshed cookie. The saved criteria are replayed, with
         // activity ids re-read from the database.

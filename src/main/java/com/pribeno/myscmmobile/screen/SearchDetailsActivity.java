@@ -120,6 +120,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
 
     private long enq;
     private int hasClaim;
+    private BroadcastReceiver receiver;
 
 
     @Override
@@ -147,15 +148,14 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
         StrictMode.setVmPolicy(builder.build());
 
         //BroadcastReceiver that notifies of download status
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-                    intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+                    long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                     DownloadManager.Query query = new DownloadManager.Query();
-                    // Any completion broadcast triggers a lookup of enq, the id from the most
-                    // recent enqueue; the id in the broadcast itself is not used.
-                    query.setFilterById(enq);
+                    // The completion broadcast names the download that has finished.
+                    query.setFilterById(id);
                     Cursor c = dm.query(query);
                     // moveToFirst is false when the manager no longer knows the id, and then
                     // nothing happens.
@@ -182,6 +182,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
                             openDownloadedAttachment(context, uriString, title, type);
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -285,6 +286,12 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
         // The header was hidden in onCreate so that it appears only once every field above is
         // filled.
         headerDetailsView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     private void loadOrderDetails(String guid) {
@@ -542,7 +549,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
         r.addRequestHeader("Cookie", MyScmPersistence.getInstance().getCookie());
         r.allowScanningByMediaScanner();
         Toast.makeText(this, getString(R.string.search_details_start_download), Toast.LENGTH_LONG).show();
-        // Each enqueue overwrites enq, so the receiver tracks only the latest download.
+        // enq keeps the id of the latest download; the receiver reads the id of each completion.
         enq = dm.enqueue(r);
     }
 

@@ -44,6 +44,6 @@ public class ProgressDialog {
     }
 
     public void hide(){
-        dialogProgress.hide();
+        dialogProgress.dismiss();
     }
 }

@@ -58,7 +58,7 @@ public class LoadReferentialService extends IntentService implements Referential
     protected List<String> activitiesIds;
     /**
      * Index into activitiesIds of the activity whose partners are being loaded. It counts down to
-     * -1.
+     * -1, or to -2 when there is no activity.
      */
     protected Integer partnersCounter;
 
@@ -72,15 +72,15 @@ public class LoadReferentialService extends IntentService implements Referential
     }
 
     /**
-     * Builds both services with the stored cookie and starts the referential load.
-     * START_NOT_STICKY means the system does not restart the service if it is killed.
+     * Builds both services with the stored cookie and starts the referential load. The service
+     * stops itself when the load ends. START_NOT_STICKY means the system does not restart the
+     * service if it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startid) {
         referentialService = new ReferentialService(this, MyScmPersistence.getInstance().getCookie());
         partnersService = new PartnersService(this, MyScmPersistence.getInstance().getCookie());
         loadReferential();
-        stopSelf();
         return START_NOT_STICKY;
     }
 
@@ -97,6 +97,7 @@ public class LoadReferentialService extends IntentService implements Referential
         // time.
         alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (1000 * 60 * 60 * 24),
                 PendingIntent.getService(this, 0, new Intent(this, LoadReferentialService.class), 0));
+        super.onDestroy();
     }
 
     public void loadReferential() {
@@ -113,8 +114,12 @@ public class LoadReferentialService extends IntentService implements Referential
 
     @Override
     public void onLoginRequestFinishedWithSuccess(int responseCode, String cookiesValue) {
-        // The cookie is saved first so the service recreated below reads it. Whatever value
-        // arrives, including NO_COOKIE, is saved.
+        // Rejected saved credentials come back as NO_COOKIE: the re-login has failed.
+        if ("NO_COOKIE".equals(cookiesValue)) {
+            onLoginRequestFinishedWithError();
+            return;
+        }
+        // The cookie is saved first so the service recreated below reads it.
         MyScmPersistence.getInstance().saveCookie(cookiesValue);
         switch (requestedService) {
             case REFERENTIAL:
@@ -130,13 +135,14 @@ public class LoadReferentialService extends IntentService implements Referential
 
     @Override
     public void onLoginRequestFinishedWithError() {
-
+        stopSelf();
     }
 
     @Override
     public void onLoadPartnersFinishedWithSuccess(int responseCode, List<Partner> partners) {
         // Each response's partners are stored before the next lower index is loaded. Once the
-        // index passes zero, the loading state is marked done and a local broadcast is sent.
+        // index passes zero, the loading state is marked done, a local broadcast is sent and the
+        // service stops.
         partnersCounter--;
         if (partnersCounter >= 0) {
             DatabasePersistenceHelper.getInstance().addPartners(partners);
@@ -146,13 +152,14 @@ public class LoadReferentialService extends IntentService implements Referential
             MyScmPersistence.getInstance().savePartnersLoadingState(true);
             Intent RTReturn = new Intent(RECEIVE_INTENT);
             LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+            stopSelf();
         }
     }
 
     @Override
     public void onLoadPartnersFinishedWithError() {
-        // A failed activity is skipped, and the chain still ends with the done flag and the
-        // broadcast.
+        // A failed activity is skipped, and the chain still ends with the done flag, the
+        // broadcast and the stop.
         partnersCounter--;
         if (partnersCounter >= 0) {
             loadPartnersDetails();
@@ -160,6 +167,7 @@ public class LoadReferentialService extends IntentService implements Referential
             MyScmPersistence.getInstance().savePartnersLoadingState(true);
             Intent RTReturn = new Intent(RECEIVE_INTENT);
             LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+            stopSelf();
         }
     }
 
@@ -167,19 +175,24 @@ public class LoadReferentialService extends IntentService implements Referential
     public void onLoadReferentialFinishedWithSuccess(int responseCode, Referential referential) {
         DatabasePersistenceHelper.getInstance().storeActivities(referential.user().activities());
         activitiesIds = DatabasePersistenceHelper.getInstance().getActivitiesId();
-        // With 3 activities the counter starts at 2, so indices 2, 1 and 0 are loaded.
+        // With 3 activities the counter starts at 2, so indices 2, 1 and 0 are loaded. With none,
+        // the chain ends at once, as after the last activity.
         partnersCounter = activitiesIds.size() - 1;
-        loadPartnersDetails();
+        if (partnersCounter >= 0) {
+            loadPartnersDetails();
+        } else {
+            onLoadPartnersFinishedWithError();
+        }
     }
 
     @Override
     public void onLoadReferentialFinishedWithError() {
-
+        stopSelf();
     }
 
     @Override
     public void onLoadReferentialFinishedWithServerError(Integer code) {
-
+        stopSelf();
     }
 
     @Override

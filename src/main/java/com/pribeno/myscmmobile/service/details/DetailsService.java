@@ -74,8 +74,12 @@ public class DetailsService {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Reports the code field from the JSON body, not the HTTP status.
-                detailsCallBack.onLoadDetailsFinishedWithSuccess(detailsResponse.code(), detailsResponse.details());
+                // Reports the code field from the JSON body, not the HTTP status. A body that does
+                // not parse is reported as an error.
+                if (detailsResponse != null)
+                    detailsCallBack.onLoadDetailsFinishedWithSuccess(detailsResponse.code(), detailsResponse.details());
+                else
+                    processResponseOnError();
             }
         } else {
             // Retrofit leaves the body null for non-2xx responses, so the HTTP status is passed on

@@ -47,7 +47,7 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
 
     /**
      * Only the first request is enqueued here. Each later request is started from the reply
-     * callbacks.
+     * callbacks, and the service stops itself when the walk ends.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -61,10 +61,13 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
         // Assign nb activities id
         this.partnersCounter = activitiesIds.size() - 1;
 
-        // Load partners
-        loadPartners();
+        // Load partners; with no activity stored, the walk ends at once as after the last one
+        if (partnersCounter >= 0) {
+            loadPartners();
+        } else {
+            onLoadPartnersFinishedWithError();
+        }
 
-        stopSelf();
         return Service.START_NOT_STICKY;
     }
 
@@ -75,6 +78,7 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
     public void loadPartners(){
@@ -89,6 +93,12 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
      */
     @Override
     public void onLoginRequestFinishedWithSuccess(int responseCode, String cookiesValue) {
+        // Rejected saved credentials come back as NO_COOKIE: the re-login has failed
+        if ("NO_COOKIE".equals(cookiesValue)) {
+            onLoginRequestFinishedWithError();
+            return;
+        }
+
         // Save the cookie
         MyScmPersistence.getInstance().saveCookie(cookiesValue);
 
@@ -99,9 +109,12 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
         partnersService.loadPartners(activitiesIds.get(partnersCounter));
     }
 
+    /**
+     * A failed re-login skips the current activity, as a failed request does.
+     */
     @Override
     public void onLoginRequestFinishedWithError() {
-
+        onLoadPartnersFinishedWithError();
     }
 
     @Override
@@ -128,6 +141,8 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
             // Send message to refresh activity
             Intent RTReturn = new Intent(RECEIVE_INTENT);
             LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+
+            stopSelf();
         }
     }
 
@@ -149,6 +164,8 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
 
             Intent RTReturn = new Intent(RECEIVE_INTENT);
             LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+
+            stopSelf();
         }
     }
 
