@@ -160,14 +160,13 @@ public abstract class AppTestBase {
         portal.forgetSessions();
     }
 
-    protected void waitForAlert(String message) throws Exception {
+    /**
+     * Waits for the screen's alert dialog and checks its message.
+     */
+    protected static void waitForAlert(String message) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-        assertEquals(message, latestDialogMessage());
-    }
-
-    protected static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(message, text.getText().toString());
     }
 
     protected static boolean progressShown() {

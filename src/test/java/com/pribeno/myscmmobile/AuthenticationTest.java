@@ -13,7 +13,6 @@ import com.pribeno.myscmmobile.screen.AuthenticationActivity;
 import com.pribeno.myscmmobile.screen.SearchActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2: logging in from the login screen.
@@ -36,9 +35,7 @@ public class AuthenticationTest extends AppTestBase {
     @Test
     public void wrongPasswordShowsDialogAndSavesNothing() throws Exception {
         submitLogin("jdoe", "wrong");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-
-        assertEquals(app.getString(R.string.authentication_wrong_password), latestDialogMessage());
+        waitForAlert(app.getString(R.string.authentication_wrong_password));
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals("", MyScmPersistence.getInstance().getSavedPassword());
         assertEquals("", MyScmPersistence.getInstance().getCookie());

@@ -15,7 +15,6 @@ import com.pribeno.myscmmobile.service.MySCMServiceBase;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest;
 
 /**
@@ -75,7 +74,6 @@ public class DocumentDownloadTest extends AppTestBase {
         shadowOf(app).checkActivities(true);
 
         downloads.completeLast(app);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-        assertEquals(app.getString(R.string.extension_not_supported), latestDialogMessage());
+        waitForAlert(app.getString(R.string.extension_not_supported));
     }
 }

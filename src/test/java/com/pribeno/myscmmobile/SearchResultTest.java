@@ -14,7 +14,6 @@ import com.pribeno.myscmmobile.screen.SearchActivity;
 import com.pribeno.myscmmobile.screen.SearchResultActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -60,8 +59,7 @@ public class SearchResultTest extends AppTestBase {
         searchArgs.putString("location", "");
         start(new Intent(app, SearchResultActivity.class).putExtra("searchArgs", searchArgs));
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-        assertEquals("The server has resulted an unexpected response, error 400", latestDialogMessage());
+        waitForAlert("The server has resulted an unexpected response, error 400");
     }
 
     @Test
