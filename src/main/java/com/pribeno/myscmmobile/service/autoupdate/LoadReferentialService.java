@@ -8,7 +8,6 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.pribeno.myscmmobile.helper.DatabasePersistenceHelper;
-import com.pribeno.myscmmobile.helper.EncryptionHelper;
 import com.pribeno.myscmmobile.manager.MyScmPersistence;
 import com.pribeno.myscmmobile.model.Partner;
 import com.pribeno.myscmmobile.model.Referential;
@@ -30,7 +29,7 @@ public class LoadReferentialService extends IntentService implements Referential
         PartnersCallBack,
         AuthenticationCallBack {
 
-    private static final String TAG = EncryptionHelper.class.getSimpleName();
+    private static final String TAG = LoadReferentialService.class.getSimpleName();
 
     private ReferentialService referentialService;
     private PartnersService partnersService;
@@ -93,9 +92,8 @@ public class LoadReferentialService extends IntentService implements Referential
     public void onDestroy() {
         // Schedule the next referential refresh one day later
         AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // 1000 * 60 * 60 * 24 = 86,400,000 ms. RTC_WAKEUP wakes the device at that wall-clock
-        // time.
-        alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (1000 * 60 * 60 * 24),
+        // RTC_WAKEUP wakes the device at that wall-clock time.
+        alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
                 PendingIntent.getService(this, 0, new Intent(this, LoadReferentialService.class), 0));
         super.onDestroy();
     }
