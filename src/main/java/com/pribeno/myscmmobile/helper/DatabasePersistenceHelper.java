@@ -47,7 +47,7 @@ public class DatabasePersistenceHelper extends SQLiteOpenHelper {
     // Statuses table columns
     private static final String STATUSES_COLUMN_ID = "id";
     private static final String STATUSES_COLUMN_NAME = "name";
-    private static final String STATUSES_COLUMN_LOCALNALME = "localName";
+    private static final String STATUSES_COLUMN_LOCAL_NAME = "localName";
     private static final String STATUSES_COLUMN_CODE = "code";
     private static final String STATUSES_COLUMN_TYPE = "type";
     private static final String STATUSES_COLUMN_ISCONFORM = "isConform";
@@ -118,7 +118,7 @@ public class DatabasePersistenceHelper extends SQLiteOpenHelper {
     private static final String CREATE_TABLE_STATUSES = "create table " + TABLE_STATUSES + "(" +
             STATUSES_COLUMN_ID + " integer primary key, " +
             STATUSES_COLUMN_NAME + " text, " +
-            STATUSES_COLUMN_LOCALNALME + " text, " +
+            STATUSES_COLUMN_LOCAL_NAME + " text, " +
             STATUSES_COLUMN_CODE + " text, " +
             STATUSES_COLUMN_TYPE + " text, " +
             STATUSES_COLUMN_ISCONFORM + " integer);";
@@ -334,7 +334,7 @@ public class DatabasePersistenceHelper extends SQLiteOpenHelper {
 
                 values.put(STATUSES_COLUMN_ID, structureStatus.id());
                 values.put(STATUSES_COLUMN_NAME, structureStatus.name());
-                values.put(STATUSES_COLUMN_LOCALNALME, structureStatus.localName());
+                values.put(STATUSES_COLUMN_LOCAL_NAME, structureStatus.localName());
                 values.put(STATUSES_COLUMN_CODE, structureStatus.code());
                 values.put(STATUSES_COLUMN_TYPE, structureStatus.type());
                 // The boolean is stored as 1 or 0 in an integer column; checkIsConformByCode reads

@@ -66,7 +66,7 @@ public abstract class Order {
 
         @Nullable
         @JsonProperty("id")
-        public abstract Builder setId(String guid);
+        public abstract Builder setId(String id);
 
         @Nullable
         @JsonProperty("code")
@@ -82,7 +82,7 @@ public abstract class Order {
 
         @Nullable
         @JsonProperty("statusCode")
-        public abstract Builder setStatusCode(String code);
+        public abstract Builder setStatusCode(String statusCode);
 
         @Nullable
         @JsonProperty("delivery")

@@ -19,7 +19,7 @@ public class Translation {
         translations.put(name, value);
     }
 
-    public boolean hasUnknowProperties() {
+    public boolean hasUnknownProperties() {
         return !translations.isEmpty();
     }
 

@@ -40,8 +40,8 @@ public class SearchPresenter implements ReferentialCallBack, AuthenticationCallB
 
         private final Integer code;
 
-        RequestedService(Integer _id) {
-            this.code = _id;
+        RequestedService(Integer code) {
+            this.code = code;
         }
 
         public Integer getCode() {

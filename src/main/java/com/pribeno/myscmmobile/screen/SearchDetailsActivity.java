@@ -476,7 +476,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
     }
 
     @OnClick(R.id.layout_search_details_more_quantity)
-    public void onMoreDetailslicked() {
+    public void onMoreDetailsClicked() {
         if (moreQuantityEnabled) {
             if (searchDetailsPresenter.getMoreDetails().size() > 3) {
                 listQuantity.setAdapter(new DetailsQuantityListAdapter(this, searchDetailsPresenter.getMoreDetails().subList(0, 3)));

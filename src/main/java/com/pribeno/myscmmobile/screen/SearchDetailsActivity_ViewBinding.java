@@ -84,13 +84,13 @@ public class SearchDetailsActivity_ViewBinding implements Unbinder {
     target.listQuantity = Utils.findRequiredViewAsType(source, R.id.listSearchDetailsQuantity, "field 'listQuantity'", ListView.class);
     target.quantityPanel = Utils.findRequiredViewAsType(source, R.id.layout_search_details_quantity, "field 'quantityPanel'", LinearLayout.class);
     // The handler name is kept exactly as the activity's method is spelled.
-    view = Utils.findRequiredView(source, R.id.layout_search_details_more_quantity, "field 'moreQuantity' and method 'onMoreDetailslicked'");
+    view = Utils.findRequiredView(source, R.id.layout_search_details_more_quantity, "field 'moreQuantity' and method 'onMoreDetailsClicked'");
     target.moreQuantity = Utils.castView(view, R.id.layout_search_details_more_quantity, "field 'moreQuantity'", LinearLayout.class);
     moreQuantityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onMoreDetailslicked();
+        target.onMoreDetailsClicked();
       }
     });
     target.imgMoreQuantity = Utils.findRequiredViewAsType(source, R.id.img_search_details_more_quantity, "field 'imgMoreQuantity'", ImageView.class);

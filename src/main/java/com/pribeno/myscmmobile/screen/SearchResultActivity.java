@@ -252,19 +252,19 @@ public class SearchResultActivity extends AppCompatActivity implements SearchRes
 
     @Override
     public void setNumberOfItemsFoundInTitle(Integer count) {
-        String titletoShow = "";
+        String titleToShow = "";
 
         // Above 50 a fixed "more than" text replaces the number; exactly 50 still shows "( 50 )".
         // The count is unboxed, so it must not be null.
         if (count > 50) {
             // Appends to the current title, for example "Results ( 12 )".
-            titletoShow = getTitle() + " ( " + getString(R.string.search_result_plus_cinquente) + " )";
+            titleToShow = getTitle() + " ( " + getString(R.string.search_result_plus_cinquente) + " )";
         }
         else {
-            titletoShow = getTitle() + " ( " + count + " )";
+            titleToShow = getTitle() + " ( " + count + " )";
         }
 
-        this.setTitle(titletoShow);
+        this.setTitle(titleToShow);
     }
 
     @Override

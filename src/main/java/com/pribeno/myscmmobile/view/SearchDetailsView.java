@@ -5,7 +5,7 @@ package com.pribeno.myscmmobile.view;
  */
 public interface SearchDetailsView {
 
-    void startLoadingOrderDetails(int orderId, String orderRef);
+    void startLoadingOrderDetails(int hasClaim, String relatedClaim);
     void showOrderDetails();
     void showErrorLoadDetails(String description);
     void retryDownload();

@@ -7,9 +7,9 @@ public interface SearchView {
     void hideLoadingDialogForPartners();
     void updateDateLayout(boolean enabled);
     /**
-     * Takes the error type as a String, unlike SearchResultView, which uses ErrorType.
+     * Takes the message to show, unlike SearchResultView, which takes an ErrorType.
      */
-    void showErrorDialog(String type);
+    void showErrorDialog(String message);
     void showErrorDialogRefreshToken();
     void enableSearchButton(boolean enabled);
 }

@@ -8,7 +8,7 @@ import com.pribeno.myscmmobile.R;
  * Wraps the platform progress dialog so the user cannot dismiss it; only hide() closes it.
  */
 public class ProgressDialog {
-    private static ProgressDialog eaProgressDialogInstance;
+    private static ProgressDialog progressDialogInstance;
     private Context context;
     private android.app.ProgressDialog dialogProgress;
 
@@ -25,9 +25,9 @@ public class ProgressDialog {
      * are ignored.
      */
     public static ProgressDialog getProgressDialog(Context context){
-        if(eaProgressDialogInstance == null)
-            eaProgressDialogInstance = new ProgressDialog(context);
-        return eaProgressDialogInstance;
+        if(progressDialogInstance == null)
+            progressDialogInstance = new ProgressDialog(context);
+        return progressDialogInstance;
     }
 
     /**

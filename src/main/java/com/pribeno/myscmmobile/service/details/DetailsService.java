@@ -29,10 +29,10 @@ public class DetailsService {
 
     public void loadOrderDetails(String guid) {
         // The guid fills the path segment, e.g. "abc" requests /api/orders/abc.
-        retrofit.create(orderDetails.class).getOrderDetails(guid).enqueue(getCallback());
+        retrofit.create(OrderDetails.class).getOrderDetails(guid).enqueue(getCallback());
     }
 
-    interface orderDetails {
+    interface OrderDetails {
         @GET("/api/orders/{guid}")
         Call<String> getOrderDetails(@Path("guid") String guid);
     }
