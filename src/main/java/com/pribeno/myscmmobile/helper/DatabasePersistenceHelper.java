@@ -624,7 +624,7 @@ public class DatabasePersistenceHelper extends SQLiteOpenHelper {
             do {
                 // The cursor indexes follow the SELECT column order above, so adding or reordering
                 // a column means updating both lists together.
-                Order temp = Order.builder()
+                orders.add(Order.builder()
                         .setId(cursor.getString(0))
                         .setCode(cursor.getString(1))
                         .setHasClaims(cursor.getInt(2))
@@ -636,9 +636,7 @@ public class DatabasePersistenceHelper extends SQLiteOpenHelper {
                         .setStatus(cursor.getString(8))
                         .setStatusCode(cursor.getString(9))
                         .setGuid(cursor.getString(10))
-                        .build();
-
-                orders.add(temp);
+                        .build());
 
             } while (cursor.moveToNext());
         }

@@ -87,9 +87,7 @@ public class DateHelper {
         }
 
         sdf.applyPattern("dd-MM-yyyy HH:mm");
-        String newDateString = sdf.format(d);
-
-        return newDateString;
+        return sdf.format(d);
     }
 
     /**

@@ -34,7 +34,7 @@ public class DetailsDocumentsListAdapter extends ArrayAdapter<CommandDocuments> 
     }
 
     private void initAndFillListItem(View convertView, CommandDocuments document) {
-        TextView title = (TextView) convertView.findViewById(R.id.txt_search_details_doc_title);
+        TextView title = convertView.findViewById(R.id.txt_search_details_doc_title);
 
         title.setText(document.title());
     }

@@ -37,9 +37,9 @@ public class DetailsHistoryListAdapter extends ArrayAdapter<CommandHistory> {
     }
 
     private void initAndFillListItem(View convertView, CommandHistory historyItem) {
-        ImageView imgHistoryItemType = (ImageView)convertView.findViewById(R.id.img_history_details);
-        TextView title = (TextView) convertView.findViewById(R.id.txt_search_details_history_title);
-        TextView date = (TextView) convertView.findViewById(R.id.txt_search_details_history_date);
+        ImageView imgHistoryItemType = convertView.findViewById(R.id.img_history_details);
+        TextView title = convertView.findViewById(R.id.txt_search_details_history_title);
+        TextView date = convertView.findViewById(R.id.txt_search_details_history_date);
 
         if (historyItem.type().equals("Warehouse"))
             imgHistoryItemType.setImageResource(R.drawable.ic_warehouse);

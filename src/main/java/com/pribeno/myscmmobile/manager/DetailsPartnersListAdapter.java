@@ -35,12 +35,12 @@ public class DetailsPartnersListAdapter extends ArrayAdapter<CommandPartner> {
     }
 
     private void initAndFillListItem(View convertView, CommandPartner partner) {
-        TextView type = (TextView) convertView.findViewById(R.id.txt_search_details_partners_type);
-        TextView name = (TextView) convertView.findViewById(R.id.txt_search_details_partners_name);
-        TextView code = (TextView) convertView.findViewById(R.id.txt_search_details_partners_code);
-        TextView street = (TextView) convertView.findViewById(R.id.txt_search_details_partners_street);
-        TextView city = (TextView) convertView.findViewById(R.id.txt_search_details_partners_city);
-        TextView country = (TextView) convertView.findViewById(R.id.txt_search_details_partners_country);
+        TextView type = convertView.findViewById(R.id.txt_search_details_partners_type);
+        TextView name = convertView.findViewById(R.id.txt_search_details_partners_name);
+        TextView code = convertView.findViewById(R.id.txt_search_details_partners_code);
+        TextView street = convertView.findViewById(R.id.txt_search_details_partners_street);
+        TextView city = convertView.findViewById(R.id.txt_search_details_partners_city);
+        TextView country = convertView.findViewById(R.id.txt_search_details_partners_country);
 
         if (partner.type().equals("DESTINAT"))
             type.setText(getContext().getString(R.string.search_details_partners_section_type_destinat));

@@ -34,9 +34,9 @@ public class DetailsQuantityListAdapter extends ArrayAdapter<CommandMoreDetails>
     }
 
     private void initAndFillListItem(View convertView, CommandMoreDetails moreDetails, int position) {
-        TextView index = (TextView) convertView.findViewById(R.id.txt_search_details_quantity_index);
-        TextView ref = (TextView) convertView.findViewById(R.id.txt_search_details_quantity_ref);
-        TextView qte = (TextView) convertView.findViewById(R.id.txt_search_details_quantity_qte);
+        TextView index = convertView.findViewById(R.id.txt_search_details_quantity_index);
+        TextView ref = convertView.findViewById(R.id.txt_search_details_quantity_ref);
+        TextView qte = convertView.findViewById(R.id.txt_search_details_quantity_qte);
 
         index.setText(position+1 + "");
         ref.setText(moreDetails.reference());

@@ -39,13 +39,13 @@ public class SearchResultAdapter extends ArrayAdapter<Order> {
     }
 
     private void initAndFillListItem(View convertView, Order order) {
-        ImageView imgOrderType = (ImageView)convertView.findViewById(R.id.img_search_result);
-        TextView location = (TextView) convertView.findViewById(R.id.txt_search_result_place);
-        TextView city = (TextView) convertView.findViewById(R.id.txt_search_result_city);
-        TextView estimatedDate = (TextView) convertView.findViewById(R.id.txt_search_result_estimateddate_value);
-        TextView realDate = (TextView) convertView.findViewById(R.id.txt_search_result_realdate_value);
-        TextView orderCode = (TextView) convertView.findViewById(R.id.txt_search_result_code);
-        TextView orderStatus = (TextView) convertView.findViewById(R.id.txt_search_result_status);
+        ImageView imgOrderType = convertView.findViewById(R.id.img_search_result);
+        TextView location = convertView.findViewById(R.id.txt_search_result_place);
+        TextView city = convertView.findViewById(R.id.txt_search_result_city);
+        TextView estimatedDate = convertView.findViewById(R.id.txt_search_result_estimateddate_value);
+        TextView realDate = convertView.findViewById(R.id.txt_search_result_realdate_value);
+        TextView orderCode = convertView.findViewById(R.id.txt_search_result_code);
+        TextView orderStatus = convertView.findViewById(R.id.txt_search_result_status);
 
         if (order.statusCode() != null) {
             Log.d(TAG, "statusCode = " + order.statusCode());

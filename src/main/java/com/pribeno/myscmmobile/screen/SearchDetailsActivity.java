@@ -140,7 +140,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
         Bundle bundle = getIntent().getBundleExtra("selectedOrder");
 
         searchDetailsPresenter = new SearchDetailsPresenter(this);
-        progressDialog = new com.pribeno.myscmmobile.screen.dialog.ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
 
         this.builder = new AlertDialog.Builder(this);
 
@@ -341,7 +341,7 @@ public class SearchDetailsActivity extends AppCompatActivity implements SearchDe
 
     @Override
     public void startLoadingOrderDetails(int hasClaim, String relatedClaim) {
-        Log.d("SearchDetailsActivity", "hasClaim = " + hasClaim + "; relatedClaim = " + relatedClaim);
+        Log.d(TAG, "hasClaim = " + hasClaim + "; relatedClaim = " + relatedClaim);
         remindOrderInfo(hasClaim, delivery, deliveryCity, planedDeliveryDate, realDeliveryDate, code, status, statusCode, guid, relatedClaim);
     }
 

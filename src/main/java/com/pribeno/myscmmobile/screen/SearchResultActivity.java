@@ -77,7 +77,7 @@ public class SearchResultActivity extends AppCompatActivity implements SearchRes
         progressDialog = new ProgressDialog(this);
 
         builder = new AlertDialog.Builder(this);
-        this.context = this.context;
+        this.context = this;
 
         // The starting intent must carry a "searchArgs" bundle, or this call fails.
         Bundle searchArgs = getIntent().getBundleExtra("searchArgs");

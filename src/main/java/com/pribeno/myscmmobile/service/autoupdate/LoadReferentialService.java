@@ -148,8 +148,7 @@ public class LoadReferentialService extends IntentService implements Referential
         } else {
             DatabasePersistenceHelper.getInstance().addPartners(partners);
             MyScmPersistence.getInstance().savePartnersLoadingState(true);
-            Intent RTReturn = new Intent(RECEIVE_INTENT);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(RECEIVE_INTENT));
             stopSelf();
         }
     }
@@ -163,8 +162,7 @@ public class LoadReferentialService extends IntentService implements Referential
             loadPartnersDetails();
         } else {
             MyScmPersistence.getInstance().savePartnersLoadingState(true);
-            Intent RTReturn = new Intent(RECEIVE_INTENT);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(RECEIVE_INTENT));
             stopSelf();
         }
     }

@@ -139,8 +139,7 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
             MyScmPersistence.getInstance().savePartnersLoadingState(true);
 
             // Send message to refresh activity
-            Intent RTReturn = new Intent(RECEIVE_INTENT);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(RECEIVE_INTENT));
 
             stopSelf();
         }
@@ -162,8 +161,7 @@ public class BackgroundLoadPartnersService extends IntentService implements Part
             // Save the partners download state to true
             MyScmPersistence.getInstance().savePartnersLoadingState(true);
 
-            Intent RTReturn = new Intent(RECEIVE_INTENT);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(RTReturn);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(RECEIVE_INTENT));
 
             stopSelf();
         }
